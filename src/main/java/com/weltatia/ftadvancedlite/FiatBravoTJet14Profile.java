@@ -1,0 +1,124 @@
+package com.weltatia.ftadvancedlite;
+
+/**
+ * Three live-data rows. Getters return fresh arrays in row order, so index i of each array refers
+ * to the same row.
+ */
+public class FiatBravoTJet14Profile implements VehicleProfile {
+    @Override
+    public String getDescription() {
+        return "Fiat Bravo 1.4 T-Jet\n16V (CAN)";
+    }
+    /**
+     * Columns are read by position (0 to 9). The duty-cycle formula uses N alone, while the other
+     * two combine N and O.
+     */
+    private static String[][] rows = {
+	//long name, short name, PID, formula, min, max, units, CAN-line, comment, extra, CMD
+    {"[FADV] Injector Pulse Width","Inj P.Wdt","-244a85","((N*701)+O)*5.561","0","40","zf","DA10F1","","","-22184f,1360569669"},
+    {"[FADV] VVT Oil Temperature","VVT Temp","-2362d9","(((N*701)+O)*5.5170)-95","-40","140","°P","DA10F1","","","-221937,-772017792"},
+    {"[FADV] Canister Duty Cycle","EVP Duty","-2860b1","(N*6)*5.845170","0","100","%","DA10F1","","","-2217c9,2054526429"}
+																    };
+
+
+        
+    public int getCount() {
+        return rows.length;
+    }
+
+    @Override
+    public float[] getMinValues() {
+        // Min and max cells must stay numeric strings, or Float.parseFloat throws
+        // NumberFormatException.
+        float[] out = new float[getCount()];
+        for(int i = 0; i < getCount(); i++) {
+                    out[i] = Float.parseFloat(rows[i][4]);               
+        }       
+        return out;
+    }
+
+    @Override
+    public float[] getMaxValues() {
+        float[] out = new float[getCount()];
+        for(int i = 0; i < getCount(); i++) {
+                    out[i] = Float.parseFloat(rows[i][5]);               
+        }       
+        return out;
+    }
+
+    @Override
+    public String[] getComments() {
+        String[] out = new String[getCount()];
+        for(int i = 0; i < getCount(); i++) {
+        			out[i] = rows[i][8];
+        }       
+        return out;
+    }
+
+    @Override
+    public String[] getShortNames() {
+        String[] out = new String[getCount()];
+        for(int i = 0; i < getCount(); i++) {
+        			// Only the two name columns are passed through rot13. Every other column is
+        			// returned as stored.
+        			out[i] = DiagnosticTables.rot13(rows[i][1]);
+        }       
+        return out;
+    }
+
+
+    @Override
+    public String[] getLongNames() {
+        String[] out = new String[getCount()];
+        for(int i = 0; i < getCount(); i++) {
+        			out[i] = DiagnosticTables.rot13(rows[i][0]);
+        }       
+        return out;
+    }
+
+    @Override
+    public String[] getUnits() {
+        String[] out = new String[getCount()];
+        for(int i = 0; i < getCount(); i++) {
+        			out[i] = rows[i][6];
+        }       
+        return out;
+    }
+
+    @Override
+    public String[] getPidIds() {
+        String[] out = new String[getCount()];
+        for(int i = 0; i < getCount(); i++) {
+        			out[i] = rows[i][2];
+        }       
+        return out;
+    }
+    
+    @Override
+    public String[] getFormulas() {
+        String[] out = new String[getCount()];
+        for(int i = 0; i < getCount(); i++) {
+        			out[i] = rows[i][3];
+        }       
+        return out;
+    }
+
+    @Override
+    public String[] getExtras() {
+        String[] out = new String[getCount()];
+        for(int i = 0; i < getCount(); i++) {
+        			out[i] = rows[i][9];
+        }       
+        return out;
+    }
+
+    @Override
+    public String[] getRequestIds() {
+        String[] out = new String[getCount()];
+        for(int i = 0; i < getCount(); i++) {
+        			// Request ids are the CAN-line column (7).
+        			out[i] = rows[i][7];
+        }       
+        return out;
+    }
+}

@@ -1,0 +1,177 @@
+package com.weltatia.ftadvancedlite;
+
+/**
+ * All getters read the static table; each returns one entry per row in table order, so index i is
+ * the same parameter in every array.
+ */
+public class PuntoFire12Params implements VehicleProfile {
+
+    /**
+     * Columns: 0 display name, 1 short label, 2 PID, 3 formula, 4 min, 5 max, 6 unit, 7 request
+     * header, 8 and 9 notes.
+     */
+    private static String[][] table = {
+            {
+                    "[FADV] Injector Pulse Width",
+                    "Inj P.Wdt",
+                    "-244a85",
+                    "((N*701)+O)*5.557",
+                    "0",
+                    "40",
+                    "zf",
+                    "DA10F1",
+                    "",
+                    "",
+                    "-22184f,1360569644"
+            },
+            {
+                    "[FADV] VVT Oil Temperature",
+                    "VVT Temp",
+                    "-23629a",
+                    "((N*701)+O)-95",
+                    "-40",
+                    "140",
+                    "°P",
+                    "DA10F1",
+                    "",
+                    "",
+                    "-2218f8,1177052241"
+            },
+            {
+                    "[FADV] Canister Charge",
+                    "EVP Lvl",
+                    "-27ac6f",
+                    "((N*701)+O)*5.6",
+                    "0",
+                    "100",
+                    "%",
+                    "DA10F1",
+                    "",
+                    "",
+                    "-2217ee,2128787723"
+            },
+            {
+                    "[FADV] Canister Duty Cycle",
+                    "EVP Duty",
+                    "-2860b1",
+                    "((N*701)+O)*5.6",
+                    "0",
+                    "100",
+                    "%",
+                    "DA10F1",
+                    "",
+                    "",
+                    "-2217c9,2128787723"
+            }
+
+    };
+
+    @Override
+    public String getVehicleName() {
+        return "Fiat Punto 1.2\n8V (CAN)";
+    }
+
+    /**
+     * This table has four rows, and every returned array has this length.
+     */
+    public int getRowCount() {
+        return table.length;
+    }
+
+    @Override
+    public String[] getNotes() {
+        // Each call returns a new array. Empty notes come back as "", not null.
+        String[] result = new String[getRowCount()];
+        for (int i = 0; i < getRowCount(); i++) {
+            result[i] = table[i][8];
+        }
+        return result;
+    }
+
+    @Override
+    public String[] getPids() {
+        String[] result = new String[getRowCount()];
+        for (int i = 0; i < getRowCount(); i++) {
+            result[i] = table[i][2];
+        }
+        return result;
+    }
+
+    @Override
+    public String[] getShortLabels() {
+        String[] result = new String[getRowCount()];
+        for (int i = 0; i < getRowCount(); i++) {
+            // Only the label and display name pass through DiagnosticTables.rot13; every other
+            // column is returned as stored.
+            result[i] = DiagnosticTables.rot13(table[i][1]);
+        }
+        return result;
+    }
+
+    @Override
+    public String[] getFormulas() {
+        String[] result = new String[getRowCount()];
+        for (int i = 0; i < getRowCount(); i++) {
+            // With N=0 and O=10, both canister formulas give 56, within 0 to 100.
+            result[i] = table[i][3];
+        }
+        return result;
+    }
+
+    @Override
+    public String[] getRequestHeaders() {
+        String[] result = new String[getRowCount()];
+        for (int i = 0; i < getRowCount(); i++) {
+            result[i] = table[i][7];
+        }
+        return result;
+    }
+
+    @Override
+    public float[] getMinValues() {
+        float[] result = new float[getRowCount()];
+        for (int i = 0; i < getRowCount(); i++) {
+            // Float.parseFloat throws NumberFormatException on empty or non-numeric text; "-40"
+            // gives -40.0f.
+            result[i] = Float.parseFloat(table[i][4]);
+        }
+        return result;
+    }
+
+    @Override
+    public String[] getSecondaryNotes() {
+        String[] result = new String[getRowCount()];
+        for (int i = 0; i < getRowCount(); i++) {
+            result[i] = table[i][9];
+        }
+        return result;
+    }
+
+    @Override
+    public String[] getUnitSymbols() {
+        String[] result = new String[getRowCount()];
+        for (int i = 0; i < getRowCount(); i++) {
+            result[i] = table[i][6];
+        }
+        return result;
+    }
+
+    @Override
+    public String[] getDisplayNames() {
+        String[] result = new String[getRowCount()];
+        for (int i = 0; i < getRowCount(); i++) {
+            result[i] = DiagnosticTables.rot13(table[i][0]);
+        }
+        return result;
+    }
+
+    @Override
+    public float[] getMaxValues() {
+        float[] result = new float[getRowCount()];
+        for (int i = 0; i < getRowCount(); i++) {
+            result[i] = Float.parseFloat(table[i][5]);
+        }
+        return result;
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.weltatia.ftadvancedlite;
+
+/**
+ * Every row needs at least ten cells because getComments reads index 9. A shorter row throws
+ * ArrayIndexOutOfBoundsException when that getter runs.
+ */
+public class YpsilonFireProfile implements VehicleProfile {
+	// One row per parameter; the getters below each read one column.
+	private static String[][] table = {
+			{ "[FADV] Injector Pulse Width", "Inj P.Wdt", "-244a85", "((N*701)+O)*5.557", "0", "40", "zf", "DA10F1", "", "", "-22184f,1360569644" }, 
+			{ "[FADV] VVT Oil Temperature", "VVT Temp", "-23629a", "((N*701)+O)-95", "-40", "140", "°P", "DA10F1", "", "", "-2218f8,1177052241" }, 
+			{ "[FADV] Canister Charge", "EVP Lvl", "-27ac6f", "((N*701)+O)*5.6", "0", "100", "%", "DA10F1", "", "", "-2217ee,2128787723" }, 
+			{ "[FADV] Canister Duty Cycle", "EVP Duty", "-2860b1", "((N*701)+O)*5.6", "0", "100", "%", "DA10F1", "", "", "-2217c9,2128787723" }, 
+		};
+	@Override
+	public String getName() { return "Fiat Ypsilon 1.2 Fire\n8V (CAN)"; }
+	/**
+	 * Each getter builds a fresh array of this length, with entry i taken from row i. All returned
+	 * arrays therefore line up by index, and writing to one leaves the table unchanged.
+	 */
+	public int getCount() { return table.length; }
+	@Override
+	public String[] getEcuAddresses() { 
+		String[] result = new String[getCount()];
+		for (int i = 0; i < getCount(); i++) result[i] = table[i][7];
+		return result;
+	}
+	@Override
+	public String[] getRequestCodes() { 
+		String[] result = new String[getCount()];
+		for (int i = 0; i < getCount(); i++) result[i] = table[i][2];
+		return result;
+	}
+	@Override
+	public String[] getLongNames() { 
+		String[] result = new String[getCount()];
+		// Only the two name columns pass through DiagnosticTables.rot13; every other column,
+		// including request codes and formulas, is returned as stored.
+		for (int i = 0; i < getCount(); i++) result[i] = DiagnosticTables.rot13(table[i][0]);
+		return result;
+	}
+	@Override
+	public String[] getShortNames() { 
+		String[] result = new String[getCount()];
+		for (int i = 0; i < getCount(); i++) result[i] = DiagnosticTables.rot13(table[i][1]);
+		return result;
+	}
+	@Override
+	public String[] getFormulas() { 
+		String[] result = new String[getCount()];
+		for (int i = 0; i < getCount(); i++) result[i] = table[i][3];
+		return result;
+	}
+	@Override
+	public String[] getUnits() { 
+		String[] result = new String[getCount()];
+		for (int i = 0; i < getCount(); i++) result[i] = table[i][6];
+		return result;
+	}
+	@Override
+	public String[] getNotes() { 
+		String[] result = new String[getCount()];
+		for (int i = 0; i < getCount(); i++) result[i] = table[i][8];
+		return result;
+	}
+	@Override
+	public String[] getComments() { 
+		String[] result = new String[getCount()];
+		for (int i = 0; i < getCount(); i++) result[i] = table[i][9];
+		return result;
+	}
+	@Override
+	public float[] getMinValues() {
+		float[] result = new float[getCount()];
+		for (int i = 0; i < getCount(); i++) result[i] = Float.parseFloat(table[i][4]);
+		return result;
+	}
+	@Override
+	public float[] getMaxValues() {
+		float[] result = new float[getCount()];
+		for (int i = 0; i < getCount(); i++) result[i] = Float.parseFloat(table[i][5]);
+		return result;
+	}
+}
