@@ -122,6 +122,7 @@ public class PluginReceiver extends BroadcastReceiver {
                     // Call Torque
                     if (torqueService == null)
                     {
+                        android.util.Log.w("Advanced LT FIAT", "No Torque connection, no PIDs sent");
                         return;
                     }
 
@@ -134,7 +135,7 @@ public class PluginReceiver extends BroadcastReceiver {
                             pids.getMaxValues(),
                             pids.getUnits(),
                             pids.getRequestIds(),
-                            pids.getComments(),
+                            pids.getNotes(),
                             pids.getExtras());
 
                     // Analytics has its own catch, so its failure comes after the PIDs are already
@@ -147,6 +148,8 @@ public class PluginReceiver extends BroadcastReceiver {
                         android.util.Log.w("Advanced LT FIAT", "Unable to Call Analytics!! [" + exception.getMessage() + "]");
                     }
 
+                } else {
+                    android.util.Log.w("Advanced LT FIAT", "No profile for engine type " + ppos + ", no PIDs sent");
                 }
             }
             catch (Exception exception) {
