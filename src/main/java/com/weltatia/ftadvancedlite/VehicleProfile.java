@@ -2,7 +2,7 @@ package com.weltatia.ftadvancedlite;
 
 /**
  * One vehicle's PIDs, one array entry per row, in row order. The profiles name the same columns
- * in three ways; each default hands its column on to the next name, round to the first, so a
+ * in three ways; each default hands its column on to another of its names, so that a
  * call ends at the name that the profile overrides. Columns 8 and 9 are read as getNotes and
  * getExtras: getComments is column 8 in some profiles and column 9 in others.
  */
