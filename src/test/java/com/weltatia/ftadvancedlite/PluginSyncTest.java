@@ -49,9 +49,7 @@ public class PluginSyncTest {
     @Test
     public void eachIdSendsItsOwnProfileWithOneEntryPerRow() {
         for (int id = 1; id <= 19; id++) {
-            TorqueStandIn torque = serveTorque();
-            saveEngineType(String.valueOf(id));
-            pidQuery();
+            TorqueStandIn torque = sync(String.valueOf(id));
             VehicleProfile profile = DiagnosticTables.createProfile(id);
             assertEquals(profile.getDescription(), torque.description);
             int rows = profile.getFormulas().length;
