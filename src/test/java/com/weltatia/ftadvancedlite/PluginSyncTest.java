@@ -72,8 +72,8 @@ public class PluginSyncTest {
                 first.getMinValues(), first.getMaxValues(), first.getUnits(), first.getRequestIds(),
                 first.getComments(), first.getExtras());
 
-        MitoMultiAir14Params second = new MitoMultiAir14Params();
-        torque = sync("11");
+        GiuliettaJtdmParams second = new GiuliettaJtdmParams();
+        torque = sync("19");
         assertEquals(second.getVehicleName(), torque.description);
         assertReceived(torque, second.getDisplayNames(), second.getShortLabels(), second.getPids(),
                 second.getFormulas(), second.getMinValues(), second.getMaxValues(), second.getUnitSymbols(),
