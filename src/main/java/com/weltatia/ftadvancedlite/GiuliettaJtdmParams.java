@@ -54,7 +54,7 @@ public class GiuliettaJtdmParams implements VehicleProfile {
     };
 
     @Override
-    public String getVehicleName() {
+    public String getDescription() {
         return "Fiat Giulietta 2.0 JTDm\n16V (CAN)";
     }
 
@@ -63,7 +63,7 @@ public class GiuliettaJtdmParams implements VehicleProfile {
     }
 
     @Override
-    public String[] getNotes() {
+    public String[] getComments() {
         // Each call returns a new array. Empty notes come back as "", not null.
         String[] result = new String[getRowCount()];
         for (int i = 0; i < getRowCount(); i++) {
@@ -73,7 +73,7 @@ public class GiuliettaJtdmParams implements VehicleProfile {
     }
 
     @Override
-    public String[] getPids() {
+    public String[] getPidIds() {
         String[] result = new String[getRowCount()];
         for (int i = 0; i < getRowCount(); i++) {
             result[i] = table[i][2];
@@ -82,7 +82,7 @@ public class GiuliettaJtdmParams implements VehicleProfile {
     }
 
     @Override
-    public String[] getShortLabels() {
+    public String[] getShortNames() {
         String[] result = new String[getRowCount()];
         for (int i = 0; i < getRowCount(); i++) {
             // Only the label and display name pass through DiagnosticTables.rot13; every other
@@ -103,7 +103,7 @@ public class GiuliettaJtdmParams implements VehicleProfile {
     }
 
     @Override
-    public String[] getRequestHeaders() {
+    public String[] getRequestIds() {
         String[] result = new String[getRowCount()];
         for (int i = 0; i < getRowCount(); i++) {
             result[i] = table[i][7];
@@ -123,7 +123,7 @@ public class GiuliettaJtdmParams implements VehicleProfile {
     }
 
     @Override
-    public String[] getSecondaryNotes() {
+    public String[] getExtras() {
         String[] result = new String[getRowCount()];
         for (int i = 0; i < getRowCount(); i++) {
             result[i] = table[i][9];
@@ -132,7 +132,7 @@ public class GiuliettaJtdmParams implements VehicleProfile {
     }
 
     @Override
-    public String[] getUnitSymbols() {
+    public String[] getUnits() {
         String[] result = new String[getRowCount()];
         for (int i = 0; i < getRowCount(); i++) {
             result[i] = table[i][6];
@@ -141,7 +141,7 @@ public class GiuliettaJtdmParams implements VehicleProfile {
     }
 
     @Override
-    public String[] getDisplayNames() {
+    public String[] getLongNames() {
         String[] result = new String[getRowCount()];
         for (int i = 0; i < getRowCount(); i++) {
             result[i] = DiagnosticTables.rot13(table[i][0]);

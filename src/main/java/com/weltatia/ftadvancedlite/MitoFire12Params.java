@@ -67,7 +67,7 @@ public class MitoFire12Params implements VehicleProfile {
     };
 
     @Override
-    public String getVehicleName() {
+    public String getDescription() {
         return "Fiat MiTo 1.2 Fire\n8V (CAN)";
     }
 
@@ -79,7 +79,7 @@ public class MitoFire12Params implements VehicleProfile {
     }
 
     @Override
-    public String[] getNotes() {
+    public String[] getComments() {
         // Each call returns a new array. Empty notes come back as "", not null.
         String[] result = new String[getRowCount()];
         for (int i = 0; i < getRowCount(); i++) {
@@ -89,7 +89,7 @@ public class MitoFire12Params implements VehicleProfile {
     }
 
     @Override
-    public String[] getPids() {
+    public String[] getPidIds() {
         String[] result = new String[getRowCount()];
         for (int i = 0; i < getRowCount(); i++) {
             result[i] = table[i][2];
@@ -98,7 +98,7 @@ public class MitoFire12Params implements VehicleProfile {
     }
 
     @Override
-    public String[] getShortLabels() {
+    public String[] getShortNames() {
         String[] result = new String[getRowCount()];
         for (int i = 0; i < getRowCount(); i++) {
             // Only the label and display name pass through DiagnosticTables.rot13; every other
@@ -119,7 +119,7 @@ public class MitoFire12Params implements VehicleProfile {
     }
 
     @Override
-    public String[] getRequestHeaders() {
+    public String[] getRequestIds() {
         String[] result = new String[getRowCount()];
         for (int i = 0; i < getRowCount(); i++) {
             result[i] = table[i][7];
@@ -139,7 +139,7 @@ public class MitoFire12Params implements VehicleProfile {
     }
 
     @Override
-    public String[] getSecondaryNotes() {
+    public String[] getExtras() {
         String[] result = new String[getRowCount()];
         for (int i = 0; i < getRowCount(); i++) {
             result[i] = table[i][9];
@@ -148,7 +148,7 @@ public class MitoFire12Params implements VehicleProfile {
     }
 
     @Override
-    public String[] getUnitSymbols() {
+    public String[] getUnits() {
         String[] result = new String[getRowCount()];
         for (int i = 0; i < getRowCount(); i++) {
             result[i] = table[i][6];
@@ -157,7 +157,7 @@ public class MitoFire12Params implements VehicleProfile {
     }
 
     @Override
-    public String[] getDisplayNames() {
+    public String[] getLongNames() {
         String[] result = new String[getRowCount()];
         for (int i = 0; i < getRowCount(); i++) {
             result[i] = DiagnosticTables.rot13(table[i][0]);

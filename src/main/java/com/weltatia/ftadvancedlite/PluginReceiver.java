@@ -135,7 +135,7 @@ public class PluginReceiver extends BroadcastReceiver {
                             pids.getMaxValues(),
                             pids.getUnits(),
                             pids.getRequestIds(),
-                            pids.getNotes(),
+                            pids.getComments(),
                             pids.getExtras());
 
                     // Analytics has its own catch, so its failure comes after the PIDs are already

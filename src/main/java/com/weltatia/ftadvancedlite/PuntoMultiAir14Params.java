@@ -68,7 +68,7 @@ public class PuntoMultiAir14Params implements VehicleProfile {
     };
 
     @Override
-    public String getVehicleName() {
+    public String getDescription() {
         return "Fiat Punto 1.4 MultiAir\n16V (CAN)";
     }
 
@@ -77,7 +77,7 @@ public class PuntoMultiAir14Params implements VehicleProfile {
     }
 
     @Override
-    public String[] getNotes() {
+    public String[] getComments() {
         // Each call returns a new array. Empty notes come back as "", not null.
         String[] result = new String[getRowCount()];
         for (int i = 0; i < getRowCount(); i++) {
@@ -87,7 +87,7 @@ public class PuntoMultiAir14Params implements VehicleProfile {
     }
 
     @Override
-    public String[] getPids() {
+    public String[] getPidIds() {
         String[] result = new String[getRowCount()];
         for (int i = 0; i < getRowCount(); i++) {
             result[i] = table[i][2];
@@ -96,7 +96,7 @@ public class PuntoMultiAir14Params implements VehicleProfile {
     }
 
     @Override
-    public String[] getShortLabels() {
+    public String[] getShortNames() {
         String[] result = new String[getRowCount()];
         for (int i = 0; i < getRowCount(); i++) {
             // Only the label and display name pass through DiagnosticTables.rot13; every other
@@ -117,7 +117,7 @@ public class PuntoMultiAir14Params implements VehicleProfile {
     }
 
     @Override
-    public String[] getRequestHeaders() {
+    public String[] getRequestIds() {
         String[] result = new String[getRowCount()];
         for (int i = 0; i < getRowCount(); i++) {
             result[i] = table[i][7];
@@ -137,7 +137,7 @@ public class PuntoMultiAir14Params implements VehicleProfile {
     }
 
     @Override
-    public String[] getSecondaryNotes() {
+    public String[] getExtras() {
         String[] result = new String[getRowCount()];
         for (int i = 0; i < getRowCount(); i++) {
             result[i] = table[i][9];
@@ -146,7 +146,7 @@ public class PuntoMultiAir14Params implements VehicleProfile {
     }
 
     @Override
-    public String[] getUnitSymbols() {
+    public String[] getUnits() {
         String[] result = new String[getRowCount()];
         for (int i = 0; i < getRowCount(); i++) {
             result[i] = table[i][6];
@@ -155,7 +155,7 @@ public class PuntoMultiAir14Params implements VehicleProfile {
     }
 
     @Override
-    public String[] getDisplayNames() {
+    public String[] getLongNames() {
         String[] result = new String[getRowCount()];
         for (int i = 0; i < getRowCount(); i++) {
             result[i] = DiagnosticTables.rot13(table[i][0]);

@@ -1,7 +1,7 @@
 package com.weltatia.ftadvancedlite;
 
 /**
- * Every row needs at least ten cells because getComments reads index 9. A shorter row throws
+ * Every row needs at least ten cells because getExtras reads index 9. A shorter row throws
  * ArrayIndexOutOfBoundsException when that getter runs.
  */
 public class PuntoTJetProfile implements VehicleProfile {
@@ -12,20 +12,20 @@ public class PuntoTJetProfile implements VehicleProfile {
 			{ "[FADV] Canister Duty Cycle", "EVP Duty", "-2860b1", "(N*6)*5.845170", "0", "100", "%", "DA10F1", "", "", "-2217c9,2054526429" }, 
 		};
 	@Override
-	public String getName() { return "Fiat Punto 1.4 T-Jet\n16V (CAN)"; }
+	public String getDescription() { return "Fiat Punto 1.4 T-Jet\n16V (CAN)"; }
 	/**
 	 * Each getter builds a fresh array of this length, with entry i taken from row i. All returned
 	 * arrays therefore line up by index, and writing to one leaves the table unchanged.
 	 */
 	public int getCount() { return table.length; }
 	@Override
-	public String[] getEcuAddresses() { 
+	public String[] getRequestIds() { 
 		String[] result = new String[getCount()];
 		for (int i = 0; i < getCount(); i++) result[i] = table[i][7];
 		return result;
 	}
 	@Override
-	public String[] getRequestCodes() { 
+	public String[] getPidIds() { 
 		String[] result = new String[getCount()];
 		for (int i = 0; i < getCount(); i++) result[i] = table[i][2];
 		return result;
@@ -57,13 +57,13 @@ public class PuntoTJetProfile implements VehicleProfile {
 		return result;
 	}
 	@Override
-	public String[] getNotes() { 
+	public String[] getComments() { 
 		String[] result = new String[getCount()];
 		for (int i = 0; i < getCount(); i++) result[i] = table[i][8];
 		return result;
 	}
 	@Override
-	public String[] getComments() { 
+	public String[] getExtras() { 
 		String[] result = new String[getCount()];
 		for (int i = 0; i < getCount(); i++) result[i] = table[i][9];
 		return result;

@@ -1,7 +1,7 @@
 package com.weltatia.ftadvancedlite;
 
 /**
- * Every row needs at least ten cells because getComments reads index 9. A shorter row throws
+ * Every row needs at least ten cells because getExtras reads index 9. A shorter row throws
  * ArrayIndexOutOfBoundsException when that getter runs.
  */
 public class YpsilonFireProfile implements VehicleProfile {
@@ -13,20 +13,20 @@ public class YpsilonFireProfile implements VehicleProfile {
 			{ "[FADV] Canister Duty Cycle", "EVP Duty", "-2860b1", "((N*701)+O)*5.6", "0", "100", "%", "DA10F1", "", "", "-2217c9,2128787723" }, 
 		};
 	@Override
-	public String getName() { return "Fiat Ypsilon 1.2 Fire\n8V (CAN)"; }
+	public String getDescription() { return "Fiat Ypsilon 1.2 Fire\n8V (CAN)"; }
 	/**
 	 * Each getter builds a fresh array of this length, with entry i taken from row i. All returned
 	 * arrays therefore line up by index, and writing to one leaves the table unchanged.
 	 */
 	public int getCount() { return table.length; }
 	@Override
-	public String[] getEcuAddresses() { 
+	public String[] getRequestIds() { 
 		String[] result = new String[getCount()];
 		for (int i = 0; i < getCount(); i++) result[i] = table[i][7];
 		return result;
 	}
 	@Override
-	public String[] getRequestCodes() { 
+	public String[] getPidIds() { 
 		String[] result = new String[getCount()];
 		for (int i = 0; i < getCount(); i++) result[i] = table[i][2];
 		return result;
@@ -58,13 +58,13 @@ public class YpsilonFireProfile implements VehicleProfile {
 		return result;
 	}
 	@Override
-	public String[] getNotes() { 
+	public String[] getComments() { 
 		String[] result = new String[getCount()];
 		for (int i = 0; i < getCount(); i++) result[i] = table[i][8];
 		return result;
 	}
 	@Override
-	public String[] getComments() { 
+	public String[] getExtras() { 
 		String[] result = new String[getCount()];
 		for (int i = 0; i < getCount(); i++) result[i] = table[i][9];
 		return result;

@@ -29,9 +29,7 @@ public class PluginSyncTest {
 
         PluginReceiver.PluginService service = pidQuery();
 
-        FiatGiulietta14Profile profile = new FiatGiulietta14Profile();
-        assertEquals(profile.getDescription(), torque.description);
-        assertArrayEquals(profile.getPidIds(), torque.pids);
+        assertReceived(torque, new FiatGiulietta14Profile());
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals("ftadvlite-main", notification.getChannelId());
         assertTrue(shadowOf(service).isStoppedBySelf());
@@ -47,44 +45,10 @@ public class PluginSyncTest {
     }
 
     @Test
-    public void eachIdSendsItsOwnProfileWithOneEntryPerRow() {
+    public void eachIdSendsItsOwnProfileWhole() {
         for (int id = 1; id <= 19; id++) {
-            TorqueStandIn torque = sync(String.valueOf(id));
-            VehicleProfile profile = DiagnosticTables.createProfile(id);
-            assertEquals(profile.getDescription(), torque.description);
-            int rows = profile.getFormulas().length;
-            for (Object[] column : new Object[][] {torque.longNames, torque.shortNames, torque.pids,
-                    torque.formulas, torque.units, torque.headers, torque.comments, torque.extras}) {
-                assertEquals(rows, column.length);
-            }
-            assertEquals(rows, torque.minValues.length);
-            assertEquals(rows, torque.maxValues.length);
+            assertReceived(sync(String.valueOf(id)), DiagnosticTables.createProfile(id));
         }
-    }
-
-    /** One profile of each of the three sets of names, against that profile's own getters. */
-    @Test
-    public void eachSetOfNamesReachesTorqueWhole() {
-        FiatDoblo13Profile first = new FiatDoblo13Profile();
-        TorqueStandIn torque = sync("4");
-        assertEquals(first.getDescription(), torque.description);
-        assertReceived(torque, first.getLongNames(), first.getShortNames(), first.getPidIds(), first.getFormulas(),
-                first.getMinValues(), first.getMaxValues(), first.getUnits(), first.getRequestIds(),
-                first.getComments(), first.getExtras());
-
-        GiuliettaJtdmParams second = new GiuliettaJtdmParams();
-        torque = sync("19");
-        assertEquals(second.getVehicleName(), torque.description);
-        assertReceived(torque, second.getDisplayNames(), second.getShortLabels(), second.getPids(),
-                second.getFormulas(), second.getMinValues(), second.getMaxValues(), second.getUnitSymbols(),
-                second.getRequestHeaders(), second.getNotes(), second.getSecondaryNotes());
-
-        QuboFireProfile third = new QuboFireProfile();
-        torque = sync("13");
-        assertEquals(third.getName(), torque.description);
-        assertReceived(torque, third.getLongNames(), third.getShortNames(), third.getRequestCodes(),
-                third.getFormulas(), third.getMinValues(), third.getMaxValues(), third.getUnits(),
-                third.getEcuAddresses(), third.getNotes(), third.getComments());
     }
 
     @Test
@@ -120,19 +84,19 @@ public class PluginSyncTest {
         return torque;
     }
 
-    private static void assertReceived(TorqueStandIn torque, String[] longNames, String[] shortNames, String[] pids,
-            String[] formulas, float[] minValues, float[] maxValues, String[] units, String[] headers,
-            String[] comments, String[] extras) {
-        assertArrayEquals(longNames, torque.longNames);
-        assertArrayEquals(shortNames, torque.shortNames);
-        assertArrayEquals(pids, torque.pids);
-        assertArrayEquals(formulas, torque.formulas);
-        assertArrayEquals(minValues, torque.minValues, 0f);
-        assertArrayEquals(maxValues, torque.maxValues, 0f);
-        assertArrayEquals(units, torque.units);
-        assertArrayEquals(headers, torque.headers);
-        assertArrayEquals(comments, torque.comments);
-        assertArrayEquals(extras, torque.extras);
+    /** Each of the profile's columns, as Torque received it. */
+    private static void assertReceived(TorqueStandIn torque, VehicleProfile profile) {
+        assertEquals(profile.getDescription(), torque.description);
+        assertArrayEquals(profile.getLongNames(), torque.longNames);
+        assertArrayEquals(profile.getShortNames(), torque.shortNames);
+        assertArrayEquals(profile.getPidIds(), torque.pids);
+        assertArrayEquals(profile.getFormulas(), torque.formulas);
+        assertArrayEquals(profile.getMinValues(), torque.minValues, 0f);
+        assertArrayEquals(profile.getMaxValues(), torque.maxValues, 0f);
+        assertArrayEquals(profile.getUnits(), torque.units);
+        assertArrayEquals(profile.getRequestIds(), torque.headers);
+        assertArrayEquals(profile.getComments(), torque.comments);
+        assertArrayEquals(profile.getExtras(), torque.extras);
     }
 
     /** A line of the plug-in's tag at the level; any such line where msg is null. */
