@@ -34,14 +34,14 @@ public class PluginReceiver extends BroadcastReceiver {
                 }
             }
             if ("org.prowl.torque.APP_LAUNCHED".equals(intent.getAction())) {
-                android.util.Log.i("Advanced LT FIAT", "Plugin Started!");
+                Log.i("Advanced LT FIAT", "Plugin Started!");
             }
             if ("org.prowl.torque.APP_QUITTING".equals(intent.getAction())) {
-                android.util.Log.i("Advanced LT FIAT", "Plugin Stopped!");
+                Log.i("Advanced LT FIAT", "Plugin Stopped!");
             }
         } catch (Exception e) {
             // Failures are logged, never thrown out of onReceive.
-            android.util.Log.w("Advanced LT FIAT", "Initialization Error!! [" + e.getMessage() + "]");
+            Log.w("Advanced LT FIAT", "Initialization Error!! [" + e.getMessage() + "]");
         }
     }
 
@@ -49,6 +49,8 @@ public class PluginReceiver extends BroadcastReceiver {
      * This service is started every time the PID_QUERY gets triggered.
      */
     public static class PluginService extends Service {
+
+        private static final String NOTIFICATION_CHANNEL_ID = "ftadvlite-main";
 
         /**
          * Link to the Torque service
@@ -69,7 +71,7 @@ public class PluginReceiver extends BroadcastReceiver {
                     unbindService(connection);
                     stopSelf();
                 } catch (Exception e) {
-                    android.util.Log.w("Advanced LT FIAT", "Unable to Stop Service!! [" + e.getMessage() + "]");
+                    Log.w("Advanced LT FIAT", "Unable to Stop Service!! [" + e.getMessage() + "]");
                 }
 
             }
@@ -86,19 +88,15 @@ public class PluginReceiver extends BroadcastReceiver {
             // while that service is running.
             bindService(openTorqueIntent, connection, 0);
 
-            // From Android O the channel must exist before a notification is posted on it, and its
-            // id must match the builder's id below.
+            // From Android O the channel must exist before a notification is posted on it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                String NOTIFICATION_CHANNEL_ID = "ftadvlite-main";
-                String channelName = "Plugin Notifications";
-                createNotificationChannel2(NOTIFICATION_CHANNEL_ID, channelName);
+                createNotificationChannel(NOTIFICATION_CHANNEL_ID, "Plugin Notifications");
             }
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "ftadvlite-main");
-            Notification notification = notificationBuilder.setSmallIcon(android.R.drawable.stat_notify_sync).setContentTitle("PID Sync").setContentText("Syncing extended PIDs with Torque.").build();
+            Notification notification = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID).setSmallIcon(android.R.drawable.stat_notify_sync).setContentTitle("PID Sync").setContentText("Syncing extended PIDs with Torque.").build();
             startForeground(9001001, notification);
         }
 
-        private void createNotificationChannel2(String channelId, String channelName) {
+        private void createNotificationChannel(String channelId, String channelName) {
             NotificationChannel chan = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_NONE);
             chan.enableLights(false);
             chan.enableVibration(false);
@@ -114,15 +112,15 @@ public class PluginReceiver extends BroadcastReceiver {
                 // ListPreference stores its value as a string, hence the parse. "1" is used when
                 // nothing is saved yet. A non-numeric value throws and is caught below, so nothing
                 // is sent.
-                int ppos = Integer.parseInt(sharedPreferences.getString("engine_type", "1"));
+                int engineType = Integer.parseInt(sharedPreferences.getString("engine_type", "1"));
 
-                VehicleProfile pids = DiagnosticTables.createProfile(ppos);
+                VehicleProfile pids = DiagnosticTables.createProfile(engineType);
                 // A null profile, or no Torque connection yet, sends nothing.
                 if (pids != null) {
                     // Call Torque
                     if (torqueService == null)
                     {
-                        android.util.Log.w("Advanced LT FIAT", "No Torque connection, no PIDs sent");
+                        Log.w("Advanced LT FIAT", "No Torque connection, no PIDs sent");
                         return;
                     }
 
@@ -145,15 +143,15 @@ public class PluginReceiver extends BroadcastReceiver {
                         String profile = pids.getDescription().replace('\n', ' ');
                         Analytics.getInstance(this).track(profile);
                     } catch (Exception exception) {
-                        android.util.Log.w("Advanced LT FIAT", "Unable to Call Analytics!! [" + exception.getMessage() + "]");
+                        Log.w("Advanced LT FIAT", "Unable to Call Analytics!! [" + exception.getMessage() + "]");
                     }
 
                 } else {
-                    android.util.Log.w("Advanced LT FIAT", "No profile for engine type " + ppos + ", no PIDs sent");
+                    Log.w("Advanced LT FIAT", "No profile for engine type " + engineType + ", no PIDs sent");
                 }
             }
             catch (Exception exception) {
-                android.util.Log.w("Advanced LT FIAT", "Unable to Call Torque Interface!! [" + exception.getMessage() + "]");
+                Log.w("Advanced LT FIAT", "Unable to Call Torque Interface!! [" + exception.getMessage() + "]");
             }
         }
 
