@@ -51,10 +51,10 @@ public class DiagnosticTables {
      * Ids 1 to 19 map to one profile each. Any other id, including 0 or negatives, falls through
      * the switch and returns null, so callers must check.
      */
-    public final static VehicleProfile createProfile(int dbid) {
+    public final static VehicleProfile createProfile(int engineType) {
     	VehicleProfile p = null;
     	
-    	switch(dbid) {
+    	switch(engineType) {
         case 1:
         	p = new Fiat500MultiAir14Profile();
         	break;

@@ -3,7 +3,6 @@ package com.weltatia.ftadvancedlite;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.util.Log;
@@ -21,11 +20,11 @@ public class PluginActivity extends PreferenceActivity {
         addPreferencesFromResource(R.xml.preferences);
 
         // Tell Engine Type has changed
-        ListPreference engine_type = (ListPreference) findPreference("engine_type");
+        Preference engineType = findPreference("engine_type");
         // The engine_type key must exist in R.xml.preferences, or findPreference returns null and
         // this call throws. Returning true lets the new value be saved, and each PID sync reads
         // the saved value again.
-        engine_type.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+        engineType.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
                 Toast.makeText(PluginActivity.this, R.string.pref_enginetype_chg, Toast.LENGTH_LONG).show();

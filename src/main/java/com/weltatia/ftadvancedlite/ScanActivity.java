@@ -49,7 +49,7 @@ public class ScanActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scan);
-        output = (TextView) findViewById(R.id.scan_output);
+        output = findViewById(R.id.scan_output);
 
         Intent openTorqueIntent = new Intent();
         openTorqueIntent.setClassName("org.prowl.torque", "org.prowl.torque.remote.TorqueService");
